@@ -96,7 +96,7 @@ public class RootingFragment extends UnitFragment {
             }
         });
         //for copy operation in cube root result
-        ImageView copyImageView2 = (ImageView)getActivity().findViewById(R.id.rooting3_copy_imageView);
+        ImageView copyImageView2 = (ImageView)view.findViewById(R.id.rooting3_copy_imageView);
         copyImageView2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -104,7 +104,7 @@ public class RootingFragment extends UnitFragment {
             }
         });
         //for copy operation in fourth root result
-        ImageView copyImageView3 = (ImageView)getActivity().findViewById(R.id.rooting4_copy_imageView);
+        ImageView copyImageView3 = (ImageView)view.findViewById(R.id.rooting4_copy_imageView);
         copyImageView3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -1,0 +1,44 @@
+package com.welbetor.mathcalculator.utils;
+
+import java.math.BigDecimal;
+
+/**
+ * Number formatting shared by the calculator and the tool screens.
+ */
+public class Util {
+
+    /**
+     * True for a whole value that an int holds, since the callers cast to int right after.
+     */
+    public static boolean isIntegerForDouble(double value) {
+        return value == Math.rint(value) && value >= Integer.MIN_VALUE && value <= Integer.MAX_VALUE;
+    }
+
+    /**
+     * The calculator's typed entry without leading zeros and without trailing zeros of a fraction
+     * ("05" gives "5", "0.50" gives "0.5"), the value kept exactly. Text that is not a number is
+     * returned as it is.
+     */
+    public static String numberStringForString(String text) {
+        try {
+            BigDecimal number = new BigDecimal(text);
+            if (number.scale() > 0) {
+                number = number.stripTrailingZeros();
+            }
+            return number.toPlainString();
+        } catch (NumberFormatException e) {
+            return text;
+        }
+    }
+
+    /**
+     * A result for display: a whole value without ".0" (3, not 3.0), any other value as Java
+     * writes the double.
+     */
+    public static String numberStringForDouble(double value) {
+        if (value == (long) value) {
+            return Long.toString((long) value);
+        }
+        return Double.toString(value);
+    }
+}
