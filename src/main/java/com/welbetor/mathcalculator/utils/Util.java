@@ -21,11 +21,7 @@ public class Util {
      */
     public static String numberStringForString(String text) {
         try {
-            BigDecimal number = new BigDecimal(text);
-            if (number.scale() > 0) {
-                number = number.stripTrailingZeros();
-            }
-            return number.toPlainString();
+            return new BigDecimal(text).stripTrailingZeros().toPlainString();
         } catch (NumberFormatException e) {
             return text;
         }
