@@ -152,9 +152,10 @@ public class ItemListActivity extends EERootActivity {
 
         recyclerView = findViewById(R.id.item_list);
         // Two-pane mode starts with row 0 highlighted and its calculator already in the detail
-        // pane, before the adapter exists.
+        // pane, before the adapter exists. Recreated, as after a rotation, it shows the row that was
+        // selected; the restored settings pane (-1) stays.
         if (isPad) {
-            selectedRow = 0;
+            selectedRow = savedInstanceState == null ? 0 : savedInstanceState.getInt(ItemDetailActivity.ARG_SELECT_ROW);
             showDetailWithPosition(selectedRow);
         }
         recyclerView.setAdapter(new RecyclerView.Adapter() {
@@ -221,6 +222,12 @@ public class ItemListActivity extends EERootActivity {
                 return titles.length;
             }
         });
+    }
+
+    @Override
+    protected void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(ItemDetailActivity.ARG_SELECT_ROW, selectedRow);
     }
 
     /**

@@ -18,13 +18,16 @@ import com.welbetor.mathcalculator.items.GreatestCommonDivisorFragment;
 import com.welbetor.mathcalculator.items.RootingFragment;
 import com.welbetor.mathcalculator.shared.SidebarListCellHolder;
 import com.welbetor.mathcalculator.shared.config.EEConfig;
+import com.welbetor.mathcalculator.shared.settings.EESettingsFragment;
 
 import org.junit.After;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
@@ -88,6 +91,29 @@ public class ItemListActivityTest {
         App.type(list, R.id.x_editText, "27");
         App.tap(list, R.id.rooting3_copy_imageView);
         assertEquals("3", App.clipboard());
+    }
+
+    @Test
+    @Config(qualifiers = "sw600dp-w1024dp-h768dp")
+    public void tabletKeepsChosenToolOrSettingsWhenRotated() {
+        ActivityController<ItemListActivity> rotated = Robolectric.buildActivity(ItemListActivity.class).setup();
+        App.row(rotated.get(), 2).itemView.performClick();
+        App.idle();
+        rotated.recreate();
+        App.idle();
+        ItemListActivity list = rotated.get();
+        assertTrue(list.getSupportFragmentManager().findFragmentById(R.id.item_detail_container) instanceof GreatestCommonDivisorFragment);
+        assertEquals(View.VISIBLE, App.row(list, 2).itemView.findViewById(R.id.selected_background_view).getVisibility());
+        assertEquals(View.INVISIBLE, App.row(list, 0).itemView.findViewById(R.id.selected_background_view).getVisibility());
+
+        App.tap(list, R.id.settings_image_view);
+        App.idle();
+        rotated.recreate();
+        App.idle();
+        list = rotated.get();
+        assertTrue(list.getSupportFragmentManager().findFragmentById(R.id.item_detail_container) instanceof EESettingsFragment);
+        assertEquals(View.INVISIBLE, App.row(list, 0).itemView.findViewById(R.id.selected_background_view).getVisibility());
+        assertEquals(View.INVISIBLE, list.findViewById(R.id.back_label).getVisibility());
     }
 
     @Test

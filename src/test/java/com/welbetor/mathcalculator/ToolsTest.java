@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -47,6 +48,21 @@ public class ToolsTest {
         assertEquals("Infinity", display(calc));
         tap(calc, R.id.calculator_header);
         assertEquals("Infinity", App.clipboard());
+
+        // A second operator key takes the place of the first; equals right after one drops it.
+        tap(calc, R.id.button_clear, R.id.button_5, R.id.button_add, R.id.button_multiply);
+        assertEquals("5×", display(calc));
+        tap(calc, R.id.button_3, R.id.button_equal);
+        assertEquals("15", display(calc));
+        tap(calc, R.id.button_subtract, R.id.button_equal);
+        assertEquals("15", display(calc));
+        // The sign key negates a shown result, and the next digit starts a new number.
+        tap(calc, R.id.button_change_sign);
+        assertEquals("-15", display(calc));
+        tap(calc, R.id.button_add, R.id.button_2, R.id.button_equal);
+        assertEquals("-13", display(calc));
+        tap(calc, R.id.button_change_sign, R.id.button_7);
+        assertEquals("7", display(calc));
     }
 
     @Test
@@ -68,10 +84,17 @@ public class ToolsTest {
         assertEquals("0.0", display(calc));
         tap(calc, R.id.button_9, R.id.button_m_add, R.id.button_mc, R.id.button_mr);
         assertEquals("0.0", display(calc));
-        // A whole result past the int range is not cut to 2147483647.
+        // M+ and M− right after an operator key take the shown number.
+        tap(calc, R.id.button_clear, R.id.button_4, R.id.button_add, R.id.button_m_add, R.id.button_m_add,
+                R.id.button_multiply, R.id.button_m_subtract, R.id.button_mr);
+        assertEquals("4.0", display(calc));
+        // Whole numbers past the int range show whole, as results and as typed and signed entries.
         tap(calc, R.id.button_clear, R.id.button_9, R.id.button_9, R.id.button_9, R.id.button_9, R.id.button_9,
                 R.id.button_multiply, R.id.button_9, R.id.button_9, R.id.button_9, R.id.button_9, R.id.button_9, R.id.button_equal);
-        assertEquals("9.999800001E9", display(calc));
+        assertEquals("9999800001", display(calc));
+        tap(calc, R.id.button_clear, R.id.button_3, R.id.button_0, R.id.button_0, R.id.button_0, R.id.button_0, R.id.button_0,
+                R.id.button_0, R.id.button_0, R.id.button_0, R.id.button_0, R.id.button_change_sign, R.id.button_1);
+        assertEquals("-30000000001", display(calc));
     }
 
     @Test
@@ -114,6 +137,39 @@ public class ToolsTest {
         assertEquals("15", text(hex, R.id.decimal_editText));
         tap(hex, R.id.hexadecimal_copy_imageView);
         assertEquals("f", App.clipboard());
+
+        // Every 32-bit value reads back from the form each field shows it in.
+        type(hex, R.id.binary_editText, "10000000000");
+        assertEquals("1024", text(hex, R.id.decimal_editText));
+        type(hex, R.id.octal_editText, "10000000000");
+        assertEquals("1073741824", text(hex, R.id.decimal_editText));
+        type(hex, R.id.hexadecimal_editText, "80000000");
+        assertEquals("-2147483648", text(hex, R.id.decimal_editText));
+        type(hex, R.id.decimal_editText, "-5");
+        type(hex, R.id.binary_editText, "11111111111111111111111111111011");
+        assertEquals("-5", text(hex, R.id.decimal_editText));
+        type(hex, R.id.octal_editText, "37777777773");
+        assertEquals("-5", text(hex, R.id.decimal_editText));
+        type(hex, R.id.hexadecimal_editText, "fffffffb");
+        assertEquals("-5", text(hex, R.id.decimal_editText));
+        // A negative number typed in order, minus sign first.
+        EditText decimal = hex.findViewById(R.id.decimal_editText);
+        decimal.setText("");
+        decimal.append("-");
+        decimal.append("7");
+        assertEquals("-7", text(hex, R.id.decimal_editText));
+        assertEquals("fffffff9", text(hex, R.id.hexadecimal_editText));
+    }
+
+    @Test
+    @Config(qualifiers = "ar-rEG-w360dp-h1000dp")
+    public void hexConverterDecimalFieldTakesFurtherDigitsWhereLocaleDigitsDiffer() {
+        ItemDetailActivity hex = App.openTool(1);
+        EditText decimal = hex.findViewById(R.id.decimal_editText);
+        decimal.setText("12");
+        decimal.append("3");
+        assertEquals("123", text(hex, R.id.decimal_editText));
+        assertEquals("1111011", text(hex, R.id.binary_editText));
     }
 
     @Test
@@ -155,6 +211,11 @@ public class ToolsTest {
         assertEquals("[4, 6, 10] = 60", text(lcm, R.id.prompt_label));
         tap(lcm, R.id.gcd_copy_imageView);
         assertEquals("60", App.clipboard());
+        type(lcm, R.id.a_editText, "100003");
+        type(lcm, R.id.b_editText, "100019");
+        assertEquals("[100003, 100019, 10] = 100022000570", text(lcm, R.id.prompt_label));
+        type(lcm, R.id.c_editText, "");
+        assertEquals("10002200057", text(lcm, R.id.lcm_textView));
         type(lcm, R.id.a_editText, "");
         type(lcm, R.id.b_editText, "");
         assertEquals("", text(lcm, R.id.lcm_textView));

@@ -69,7 +69,7 @@ public class CalculatorFragment extends UnitFragment {
 			@Override
 			public void onClick(View view) {
 				EESoundHaptics.shared().playHaptics(getActivity());
-				memory += Double.parseDouble(resultLabel.getText().toString());
+				memory += Double.parseDouble(shownNumber());
 			}
 		});
 
@@ -78,7 +78,7 @@ public class CalculatorFragment extends UnitFragment {
 			@Override
 			public void onClick(View view) {
 				EESoundHaptics.shared().playHaptics(getActivity());
-				memory -= Double.parseDouble(resultLabel.getText().toString());
+				memory -= Double.parseDouble(shownNumber());
 			}
 		});
 
@@ -115,18 +115,24 @@ public class CalculatorFragment extends UnitFragment {
 			public void onClick(View view) {
 				EESoundHaptics.shared().playHaptics(getActivity());
 				double value = 0;
+				// Until a digit follows an operator or equals, resultText is 0 and the key negates the
+				// shown result; resultText then stays 0 so that the next digit starts a new number.
+				boolean isResultShown = resultText.equals("0");
 				// Text that does not parse leaves value at 0, so the key then shows 0.
 				try {
-					value = Double.parseDouble(resultText);
+					value = Double.parseDouble(isResultShown ? shownNumber() : resultText);
 				} catch (Exception e) {
 				}
-				// Whole values go through int so that 5 shows "-5" rather than "-5.0".
+				// Whole values go through long so that 5 shows "-5" rather than "-5.0".
 				if (Util.isIntegerForDouble(value)) {
-					resultText = String.format("%s", ((int)value) * -1);
+					resultText = String.format("%s", ((long)value) * -1);
 				} else {
 					resultText = String.format("%s", value * -1.0);
 				}
 				resultLabel.setText(resultText);
+				if (isResultShown) {
+					resultText = "0";
+				}
 			}
 		});
 
@@ -326,13 +332,18 @@ public class CalculatorFragment extends UnitFragment {
 	/**
 	 * With no left operand yet, the typed text becomes the left operand, and resultText is reset
 	 * so the next digit starts a new number. After that, each call combines the stored left
-	 * operand with the displayed value and stores the result as the new left operand.
+	 * operand with the displayed value and stores the result as the new left operand. An operator
+	 * or equals key right after an operator key only takes the place of the pending operator.
 	 */
 	public void doOperator() {
 		double value;
 		if (lastOperator == null) {
 			lastOperator = resultText;
 			resultText = "0";
+			return;
+		}
+		if (!shownNumber().equals(resultLabel.getText().toString())) {
+			resultLabel.setText(shownNumber());
 			return;
 		}
 
@@ -356,12 +367,17 @@ public class CalculatorFragment extends UnitFragment {
 		// Whole results show without a fraction (5, not 5.0). lastOperator still gets the double
 		// form "5.0", which parses back the same way.
 		if (Util.isIntegerForDouble(value)) {
-			resultLabel.setText(String.format("%s", (int)value));
+			resultLabel.setText(String.format("%s", (long)value));
 		} else {
 			resultLabel.setText(String.format("%s", value));
 		}
 		lastOperator = String.format("%s", value);
 		// The next digit then starts a new number instead of appending to the result.
 		resultText = "0";
+	}
+
+	/** The shown number without the operator symbol that an operator key appends to it. */
+	private String shownNumber() {
+		return resultLabel.getText().toString().replaceAll("[÷×+-]$", "");
 	}
 }

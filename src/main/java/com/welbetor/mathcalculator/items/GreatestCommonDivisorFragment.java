@@ -188,14 +188,14 @@ public class GreatestCommonDivisorFragment extends UnitFragment {
     public int gcd(int number1, int number2) {
         int temp;
         // Example: (12, 18) → (18, 12) → (12, 6) → (6, 0) gives 6. When number1 < number2, the
-        // first pass only swaps them. Java's % keeps the dividend's sign, so negative input can
-        // give a negative result, e.g. gcd(4, -6) = -2.
+        // first pass only swaps them. Java's % keeps the dividend's sign, so the loop can end
+        // negative, e.g. at -2 for (4, -6); the divisor given is its absolute value.
         while (number2 != 0) {
             temp = number1;
             number1 = number2;
             number2 = temp % number2;
         }
-        return number1;
+        return Math.abs(number1);
     }
 
 }

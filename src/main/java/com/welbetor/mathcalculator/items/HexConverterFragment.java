@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.welbetor.mathcalculator.R;
 
-import java.util.Locale;
+import java.math.BigDecimal;
 
 /**
  * Five fields show one int in bases 2, 8, 10, 16 and 32. Editing any field parses it in its own
@@ -280,6 +280,10 @@ public class HexConverterFragment extends UnitFragment {
 	 * watcher of the field it writes.
 	 */
 	public void binaryEditTextAction() {
+		// A lone minus sign waits for the digits that follow it.
+		if (binaryEditText.getText().toString().equals("-")) {
+			return;
+		}
 
 		isBinaryEditTextEnable = false;
 		isOctalEditTextEnable = false;
@@ -303,17 +307,15 @@ public class HexConverterFragment extends UnitFragment {
 		}
 
 		int value = 0;
-		// The text is first read as a decimal number and truncated to int, and those decimal
-		// digits are then parsed in base 2: "101.7" → 101 → "101" → 5. A digit other than 0 or 1
-		// makes the base-2 parse throw, and so do eleven or more digits ("11111111111" clamps to
-		// 2147483647 in the cast). Every field, this one included, is then rewritten to 0.
+		// The text is first read as a decimal number and truncated to a whole number, and those
+		// decimal digits are then parsed in base 2: "101.7" → 101 → "101" → 5. Up to 32 digits are
+		// read as 32 bits, so the field's own two's complement form of a negative value reads back.
+		// A digit other than 0 or 1 makes the base-2 parse throw, and every field, this one
+		// included, is then rewritten to 0.
 		try {
-			value = Integer.parseInt(
-					String.format(
-							Locale.getDefault(),
-							"%d",
-							(int) Double.parseDouble(binaryEditText.getText()
-									.toString())), 2);
+			value = (int) Long.parseLong(
+					new BigDecimal(binaryEditText.getText().toString())
+							.toBigInteger().toString(), 2);
 
 		} catch (Exception e) {
 			// Invalid input falls back to 0
@@ -324,7 +326,7 @@ public class HexConverterFragment extends UnitFragment {
 		// "37777777773", "fffffffb" and "-5".
 		binaryEditText.setText(Integer.toBinaryString(value));
 		octalEditText.setText(Integer.toOctalString(value));
-		decimalEditText.setText(String.format(Locale.getDefault(), "%d", value));
+		decimalEditText.setText(String.valueOf(value));
 		hexadecimalEditText.setText(Integer.toHexString(value));
 		bit32EditText.setText(Integer.toString(value, 32));
 		// Flags come back on before setSelection, which moves the cursor without changing any
@@ -352,10 +354,15 @@ public class HexConverterFragment extends UnitFragment {
 	}
 
 	/**
-	 * Converts from base 8 by the same decimal-then-radix path: "17" → 17 → 15. The digits 8 and 9
-	 * make the parse throw, which resets all fields to 0.
+	 * Converts from base 8 by the same decimal-then-radix path: "17" → 17 → 15, and eleven digits
+	 * such as "37777777773" (-5) are read as 32 bits. The digits 8 and 9 make the parse throw, which
+	 * resets all fields to 0.
 	 */
 	public void octalEditTextAction() {
+		// A lone minus sign waits for the digits that follow it.
+		if (octalEditText.getText().toString().equals("-")) {
+			return;
+		}
 
 		isBinaryEditTextEnable = false;
 		isOctalEditTextEnable = false;
@@ -379,12 +386,9 @@ public class HexConverterFragment extends UnitFragment {
 
 		int value = 0;
 		try {
-			value = Integer.parseInt(
-					String.format(
-							Locale.getDefault(),
-							"%d",
-							(int) Double.parseDouble(octalEditText.getText()
-									.toString())), 8);
+			value = (int) Long.parseLong(
+					new BigDecimal(octalEditText.getText().toString())
+							.toBigInteger().toString(), 8);
 
 		} catch (Exception e) {
 			// Invalid input falls back to 0
@@ -392,7 +396,7 @@ public class HexConverterFragment extends UnitFragment {
 
 		binaryEditText.setText(Integer.toBinaryString(value));
 		octalEditText.setText(Integer.toOctalString(value));
-		decimalEditText.setText(String.format(Locale.getDefault(), "%d", value));
+		decimalEditText.setText(String.valueOf(value));
 		hexadecimalEditText.setText(Integer.toHexString(value));
 		bit32EditText.setText(Integer.toString(value, 32));
 		isBinaryEditTextEnable = true;
@@ -419,6 +423,10 @@ public class HexConverterFragment extends UnitFragment {
 	 * is then rewritten, so a typed decimal point vanishes at once ("3." becomes "3").
 	 */
 	public void decimalEditTextAction() {
+		// A lone minus sign waits for the digits that follow it.
+		if (decimalEditText.getText().toString().equals("-")) {
+			return;
+		}
 
 		isBinaryEditTextEnable = false;
 		isOctalEditTextEnable = false;
@@ -443,7 +451,7 @@ public class HexConverterFragment extends UnitFragment {
 		int value = 0;
 		try {
 			// Values outside the int range clamp in the cast, so "3000000000" becomes 2147483647.
-			// A lone "-" or "." fails to parse and becomes 0.
+			// A lone "." fails to parse and becomes 0.
 			value = (int) Double.parseDouble(decimalEditText.getText()
 					.toString());
 
@@ -453,7 +461,7 @@ public class HexConverterFragment extends UnitFragment {
 
 		binaryEditText.setText(Integer.toBinaryString(value));
 		octalEditText.setText(Integer.toOctalString(value));
-		decimalEditText.setText(String.format(Locale.getDefault(), "%d", value));
+		decimalEditText.setText(String.valueOf(value));
 		hexadecimalEditText.setText(Integer.toHexString(value));
 		bit32EditText.setText(Integer.toString(value, 32));
 		isBinaryEditTextEnable = true;
@@ -477,10 +485,14 @@ public class HexConverterFragment extends UnitFragment {
 
 	/**
 	 * Converts from base 16. Either letter case is accepted, but the field is rewritten in lower
-	 * case ("FF" → "ff", 255). A leading "-" parses ("-ff" → -255). Values above 7fffffff, such as
-	 * ffffffff, throw and give 0.
+	 * case ("FF" → "ff", 255). A leading "-" parses ("-ff" → -255). Eight digits are read as 32
+	 * bits, so ffffffff, as the field shows -1, reads back as -1.
 	 */
 	public void hexadecimalEditTextAction() {
+		// A lone minus sign waits for the digits that follow it.
+		if (hexadecimalEditText.getText().toString().equals("-")) {
+			return;
+		}
 
 		isBinaryEditTextEnable = false;
 		isOctalEditTextEnable = false;
@@ -504,7 +516,7 @@ public class HexConverterFragment extends UnitFragment {
 
 		int value = 0;
 		try {
-			value = Integer.parseInt(hexadecimalEditText.getText()
+			value = (int) Long.parseLong(hexadecimalEditText.getText()
 					.toString(), 16);
 
 		} catch (Exception e) {
@@ -513,7 +525,7 @@ public class HexConverterFragment extends UnitFragment {
 
 		binaryEditText.setText(Integer.toBinaryString(value));
 		octalEditText.setText(Integer.toOctalString(value));
-		decimalEditText.setText(String.format(Locale.getDefault(), "%d", value));
+		decimalEditText.setText(String.valueOf(value));
 		hexadecimalEditText.setText(Integer.toHexString(value));
 		bit32EditText.setText(Integer.toString(value, 32));
 		isBinaryEditTextEnable = true;
@@ -540,6 +552,10 @@ public class HexConverterFragment extends UnitFragment {
 	 * 1023. The letters w-z make the parse throw and reset all fields to 0.
 	 */
 	public void bit32EditTextAction() {
+		// A lone minus sign waits for the digits that follow it.
+		if (bit32EditText.getText().toString().equals("-")) {
+			return;
+		}
 
 		isBinaryEditTextEnable = false;
 		isOctalEditTextEnable = false;
@@ -571,7 +587,7 @@ public class HexConverterFragment extends UnitFragment {
 
 		binaryEditText.setText(Integer.toBinaryString(value));
 		octalEditText.setText(Integer.toOctalString(value));
-		decimalEditText.setText(String.format(Locale.getDefault(), "%d", value));
+		decimalEditText.setText(String.valueOf(value));
 		hexadecimalEditText.setText(Integer.toHexString(value));
 		bit32EditText.setText(Integer.toString(value, 32));
 		isBinaryEditTextEnable = true;

@@ -177,19 +177,19 @@ public class LeastCommonMultipleFragment extends UnitFragment {
         // (b, c), (a, c) is used. With fewer than two nonzero fields the prompt returns to its
         // placeholder.
         if(a != 0 && b != 0 && c != 0){
-            int res = LCMWith((int)a, (int)b, (int)c);
+            long res = LCMWith((int)a, (int)b, (int)c);
             lcmTextView.setText(String.format(Locale.getDefault(), "%d", res));
             promptLabel.setText(String.format(Locale.getDefault(), "[%d, %d, %d] = %d", (int)a, (int)b, (int)c, res));
         } else if(a != 0 && b != 0){
-            int res = LCMWith((int)a, (int)b);
+            long res = LCMWith((int)a, (int)b);
             lcmTextView.setText(String.format(Locale.getDefault(), "%d", res));
             promptLabel.setText(String.format(Locale.getDefault(), "[%d, %d] = %d", (int)a, (int)b, res));
         } else if(b != 0 && c != 0) {
-            int res = LCMWith((int)b, (int)c);
+            long res = LCMWith((int)b, (int)c);
             lcmTextView.setText(String.format(Locale.getDefault(), "%d", res));
             promptLabel.setText(String.format(Locale.getDefault(), "[%d, %d] = %d", (int)b, (int)c, res));
         } else if(a != 0 && c != 0){
-            int res = LCMWith((int)a, (int)c);
+            long res = LCMWith((int)a, (int)c);
             lcmTextView.setText(String.format(Locale.getDefault(), "%d", res));
             promptLabel.setText(String.format(Locale.getDefault(), "[%d, %d] = %d", (int)a, (int)c, res));
         } else {
@@ -201,33 +201,33 @@ public class LeastCommonMultipleFragment extends UnitFragment {
     /**
      * Folds pairwise: lcm(4, 6, 10) = lcm(4, lcm(6, 10)) = lcm(4, 30) = 60.
      */
-    public int LCMWith(int a, int b, int c){
+    public long LCMWith(long a, long b, long c){
         return (lcm(a, lcm(b, c)));
     }
 
-    public int LCMWith(int a, int b){
+    public long LCMWith(long a, long b){
         return lcm(a, b);
     }
 
     /**
      * Divides before multiplying so the intermediate never exceeds the result: lcm(4, 6) = (4 / 2)
      * * 6 = 12. a and b must not both be 0, since gcd(0, 0) is 0; the callers pass only nonzero
-     * values.
+     * values. Worked in long, as the LCM of two ints can pass the int range, and never negative.
      */
-    public int lcm(int a, int b)
+    public long lcm(long a, long b)
     {
-        return (a / gcd(a, b)) * b;
+        return Math.abs((a / gcd(a, b)) * b);
     }
 
     /**
      * Euclid's algorithm: gcd(12, 18) steps through (18, 12), (12, 6), (6, 0) and returns 6.
      */
-    public int gcd(int a, int b)
+    public long gcd(long a, long b)
     {
         // Everything divides 0
         while (b != 0)
         {
-            int temp = b;
+            long temp = b;
             b = a % b; // % is remainder
             a = temp;
         }

@@ -113,12 +113,14 @@ class UnitFragment extends EERootAdBannerFragment {
                 .setLabel(getString(R.string.k_copied))
                 .show();
 
-        // The HUD is dismissed 750 ms after it is shown. Each copy creates its own Timer.
+        // The HUD is dismissed 750 ms after it is shown. Each copy creates its own Timer, which
+        // is cancelled then so that its thread ends.
         Timer timer = new Timer();
         TimerTask timerTask = new TimerTask() {
             @Override
             public void run() {
                 hud.dismiss();
+                timer.cancel();
             }
         };
         timer.schedule(timerTask, 750);

@@ -8,10 +8,10 @@ import java.math.BigDecimal;
 public class Util {
 
     /**
-     * True for a whole value that an int holds, since the callers cast to int right after.
+     * True for a whole value that a long holds, since the callers cast to long right after.
      */
     public static boolean isIntegerForDouble(double value) {
-        return value == Math.rint(value) && value >= Integer.MIN_VALUE && value <= Integer.MAX_VALUE;
+        return value == Math.rint(value) && value >= Long.MIN_VALUE && value < Long.MAX_VALUE;
     }
 
     /**

@@ -9,11 +9,12 @@ import org.junit.Test;
 public class UtilTest {
 
     @Test
-    public void integerForDoubleOnlyWhereAnIntHoldsIt() {
+    public void integerForDoubleOnlyWhereALongHoldsIt() {
         assertTrue(Util.isIntegerForDouble(-5.0));
-        assertTrue(Util.isIntegerForDouble(Integer.MIN_VALUE));
+        assertTrue(Util.isIntegerForDouble(99999.0 * 99999.0));
+        assertTrue(Util.isIntegerForDouble(Long.MIN_VALUE));
         assertFalse(Util.isIntegerForDouble(2.5));
-        assertFalse(Util.isIntegerForDouble(99999.0 * 99999.0));
+        assertFalse(Util.isIntegerForDouble(Math.pow(2, 63)));
         assertFalse(Util.isIntegerForDouble(Double.NaN));
         assertFalse(Util.isIntegerForDouble(Double.POSITIVE_INFINITY));
     }

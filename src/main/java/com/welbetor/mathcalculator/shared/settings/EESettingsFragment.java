@@ -20,13 +20,14 @@ import com.welbetor.mathcalculator.shared.config.EEConfig;
  */
 public class EESettingsFragment extends EERootAdBannerFragment {
 
-    private boolean isPad = false;
-
     public EESettingsFragment() {
     }
 
+    /** isPad is kept in the arguments, which Android hands back when it recreates the fragment. */
     public EESettingsFragment(boolean isPad) {
-        this.isPad = isPad;
+        Bundle arguments = new Bundle();
+        arguments.putBoolean("isPad", isPad);
+        setArguments(arguments);
     }
 
     @Override
@@ -39,7 +40,7 @@ public class EESettingsFragment extends EERootAdBannerFragment {
         super.onViewCreated(view, savedInstanceState);
         View backImageView = view.findViewById(R.id.back_image_view);
         View backLabel = view.findViewById(R.id.back_label);
-        if (isPad) {
+        if (getArguments() != null && getArguments().getBoolean("isPad")) {
             backImageView.setVisibility(View.INVISIBLE);
             backLabel.setVisibility(View.INVISIBLE);
         } else {
