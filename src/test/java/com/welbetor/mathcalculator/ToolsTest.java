@@ -211,11 +211,12 @@ public class ToolsTest {
         assertEquals("[4, 6, 10] = 60", text(lcm, R.id.prompt_label));
         tap(lcm, R.id.gcd_copy_imageView);
         assertEquals("60", App.clipboard());
-        type(lcm, R.id.a_editText, "100003");
-        type(lcm, R.id.b_editText, "100019");
-        assertEquals("[100003, 100019, 10] = 100022000570", text(lcm, R.id.prompt_label));
+        type(lcm, R.id.a_editText, "99999989");
+        type(lcm, R.id.b_editText, "99999971");
+        type(lcm, R.id.c_editText, "99999959");
+        assertEquals("999999190000195899986921", text(lcm, R.id.lcm_textView));
         type(lcm, R.id.c_editText, "");
-        assertEquals("10002200057", text(lcm, R.id.lcm_textView));
+        assertEquals("[99999989, 99999971] = 9999996000000319", text(lcm, R.id.prompt_label));
         type(lcm, R.id.a_editText, "");
         type(lcm, R.id.b_editText, "");
         assertEquals("", text(lcm, R.id.lcm_textView));

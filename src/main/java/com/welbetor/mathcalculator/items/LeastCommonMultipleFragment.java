@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.welbetor.mathcalculator.R;
 
+import java.math.BigInteger;
 import java.util.Locale;
 
 /**
@@ -177,19 +178,19 @@ public class LeastCommonMultipleFragment extends UnitFragment {
         // (b, c), (a, c) is used. With fewer than two nonzero fields the prompt returns to its
         // placeholder.
         if(a != 0 && b != 0 && c != 0){
-            long res = LCMWith((int)a, (int)b, (int)c);
+            BigInteger res = LCMWith((int)a, (int)b, (int)c);
             lcmTextView.setText(String.format(Locale.getDefault(), "%d", res));
             promptLabel.setText(String.format(Locale.getDefault(), "[%d, %d, %d] = %d", (int)a, (int)b, (int)c, res));
         } else if(a != 0 && b != 0){
-            long res = LCMWith((int)a, (int)b);
+            BigInteger res = LCMWith((int)a, (int)b);
             lcmTextView.setText(String.format(Locale.getDefault(), "%d", res));
             promptLabel.setText(String.format(Locale.getDefault(), "[%d, %d] = %d", (int)a, (int)b, res));
         } else if(b != 0 && c != 0) {
-            long res = LCMWith((int)b, (int)c);
+            BigInteger res = LCMWith((int)b, (int)c);
             lcmTextView.setText(String.format(Locale.getDefault(), "%d", res));
             promptLabel.setText(String.format(Locale.getDefault(), "[%d, %d] = %d", (int)b, (int)c, res));
         } else if(a != 0 && c != 0){
-            long res = LCMWith((int)a, (int)c);
+            BigInteger res = LCMWith((int)a, (int)c);
             lcmTextView.setText(String.format(Locale.getDefault(), "%d", res));
             promptLabel.setText(String.format(Locale.getDefault(), "[%d, %d] = %d", (int)a, (int)c, res));
         } else {
@@ -201,34 +202,35 @@ public class LeastCommonMultipleFragment extends UnitFragment {
     /**
      * Folds pairwise: lcm(4, 6, 10) = lcm(4, lcm(6, 10)) = lcm(4, 30) = 60.
      */
-    public long LCMWith(long a, long b, long c){
-        return (lcm(a, lcm(b, c)));
+    public BigInteger LCMWith(int a, int b, int c){
+        return (lcm(BigInteger.valueOf(a), lcm(BigInteger.valueOf(b), BigInteger.valueOf(c))));
     }
 
-    public long LCMWith(long a, long b){
-        return lcm(a, b);
+    public BigInteger LCMWith(int a, int b){
+        return lcm(BigInteger.valueOf(a), BigInteger.valueOf(b));
     }
 
     /**
      * Divides before multiplying so the intermediate never exceeds the result: lcm(4, 6) = (4 / 2)
      * * 6 = 12. a and b must not both be 0, since gcd(0, 0) is 0; the callers pass only nonzero
-     * values. Worked in long, as the LCM of two ints can pass the int range, and never negative.
+     * values. Worked in BigInteger, as the LCM of ints can pass any int or long range, and never
+     * negative.
      */
-    public long lcm(long a, long b)
+    public BigInteger lcm(BigInteger a, BigInteger b)
     {
-        return Math.abs((a / gcd(a, b)) * b);
+        return a.divide(gcd(a, b)).multiply(b).abs();
     }
 
     /**
      * Euclid's algorithm: gcd(12, 18) steps through (18, 12), (12, 6), (6, 0) and returns 6.
      */
-    public long gcd(long a, long b)
+    public BigInteger gcd(BigInteger a, BigInteger b)
     {
         // Everything divides 0
-        while (b != 0)
+        while (b.signum() != 0)
         {
-            long temp = b;
-            b = a % b; // % is remainder
+            BigInteger temp = b;
+            b = a.remainder(b); // remainder as %
             a = temp;
         }
         return a;
