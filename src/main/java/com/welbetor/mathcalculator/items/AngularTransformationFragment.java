@@ -74,12 +74,12 @@ public class AngularTransformationFragment extends UnitFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        angleEditText = (EditText) view.findViewById(R.id.angle_editText);
-        radianEditText = (EditText) view.findViewById(R.id.radian_editText);
-        duEditText = (EditText) view.findViewById(R.id.du_editText);
-        fenEditText = (EditText) view.findViewById(R.id.fen_editText);
-        miaoEditText = (EditText) view.findViewById(R.id.miao_editText);
-        dufenmiaoLabel = (TextView) view.findViewById(R.id.prompt_label);
+        angleEditText = view.findViewById(R.id.angle_editText);
+        radianEditText = view.findViewById(R.id.radian_editText);
+        duEditText = view.findViewById(R.id.du_editText);
+        fenEditText = view.findViewById(R.id.fen_editText);
+        miaoEditText = view.findViewById(R.id.miao_editText);
+        dufenmiaoLabel = view.findViewById(R.id.prompt_label);
 
         // Returning false leaves the editor action to its default handling. The same update also
         // runs on every keystroke through the watcher below.
@@ -184,7 +184,7 @@ public class AngularTransformationFragment extends UnitFragment {
 
             }
         });
-        ImageView angleImageView = (ImageView) view.findViewById(R.id.angle_copy_imageView);
+        ImageView angleImageView = view.findViewById(R.id.angle_copy_imageView);
         angleImageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -192,14 +192,14 @@ public class AngularTransformationFragment extends UnitFragment {
                 copyText(angleEditText.getText().toString().trim());
             }
         });
-        ImageView radianImageView = (ImageView) view.findViewById(R.id.radian_copy_imageView);
+        ImageView radianImageView = view.findViewById(R.id.radian_copy_imageView);
         radianImageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 copyText(radianEditText.getText().toString().trim());
             }
         });
-        ImageView dufenmiaoImageView = (ImageView) view.findViewById(R.id.dufenmiao_copy_imageView);
+        ImageView dufenmiaoImageView = view.findViewById(R.id.dufenmiao_copy_imageView);
         dufenmiaoImageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -65,7 +65,7 @@ public class HexConverterFragment extends UnitFragment {
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
-		binaryEditText = (EditText) view.findViewById(R.id.binary_editText);
+		binaryEditText = view.findViewById(R.id.binary_editText);
 		binaryEditText
 				.setOnEditorActionListener(new TextView.OnEditorActionListener() {
 					@Override
@@ -97,7 +97,7 @@ public class HexConverterFragment extends UnitFragment {
 			}
 		});
 
-		ImageView binaryCopyImageView = (ImageView) view
+		ImageView binaryCopyImageView = view
 				.findViewById(R.id.binary_copy_imageView);
 		binaryCopyImageView.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -108,7 +108,7 @@ public class HexConverterFragment extends UnitFragment {
 			}
 		});
 
-		octalEditText = (EditText) view.findViewById(R.id.octal_editText);
+		octalEditText = view.findViewById(R.id.octal_editText);
 		octalEditText
 				.setOnEditorActionListener(new TextView.OnEditorActionListener() {
 					@Override
@@ -138,7 +138,7 @@ public class HexConverterFragment extends UnitFragment {
 			}
 		});
 
-		ImageView octalCopyImageView = (ImageView) view
+		ImageView octalCopyImageView = view
 				.findViewById(R.id.octal_copy_imageView);
 		octalCopyImageView.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -148,7 +148,7 @@ public class HexConverterFragment extends UnitFragment {
 			}
 		});
 
-		decimalEditText = (EditText) view.findViewById(R.id.decimal_editText);
+		decimalEditText = view.findViewById(R.id.decimal_editText);
 		decimalEditText
 				.setOnEditorActionListener(new TextView.OnEditorActionListener() {
 					@Override
@@ -178,7 +178,7 @@ public class HexConverterFragment extends UnitFragment {
 			}
 		});
 
-		ImageView decimalCopyImageView = (ImageView) view
+		ImageView decimalCopyImageView = view
 				.findViewById(R.id.decimal_copy_imageView);
 		decimalCopyImageView.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -189,7 +189,7 @@ public class HexConverterFragment extends UnitFragment {
 			}
 		});
 
-		hexadecimalEditText = (EditText) view
+		hexadecimalEditText = view
 				.findViewById(R.id.hexadecimal_editText);
 		hexadecimalEditText
 				.setOnEditorActionListener(new TextView.OnEditorActionListener() {
@@ -220,7 +220,7 @@ public class HexConverterFragment extends UnitFragment {
 			}
 		});
 
-		ImageView hexadecimalCopyImageView = (ImageView) view
+		ImageView hexadecimalCopyImageView = view
 				.findViewById(R.id.hexadecimal_copy_imageView);
 		hexadecimalCopyImageView
 				.setOnClickListener(new View.OnClickListener() {
@@ -232,7 +232,7 @@ public class HexConverterFragment extends UnitFragment {
 					}
 				});
 
-		bit32EditText = (EditText) view.findViewById(R.id.bit32_editText);
+		bit32EditText = view.findViewById(R.id.bit32_editText);
 		bit32EditText
 				.setOnEditorActionListener(new TextView.OnEditorActionListener() {
 					@Override
@@ -262,7 +262,7 @@ public class HexConverterFragment extends UnitFragment {
 			}
 		});
 
-		ImageView bit32CopyImageView = (ImageView) view
+		ImageView bit32CopyImageView = view
 				.findViewById(R.id.bit32_copy_imageView);
 		bit32CopyImageView.setOnClickListener(new View.OnClickListener() {
 			@Override

@@ -52,10 +52,10 @@ public class HyperbolicFunctionFragment extends UnitFragment {
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
-		xEditText = (EditText) view.findViewById(R.id.x_editText);
-		sinTextView = (TextView) view.findViewById(R.id.sin_textView);
-		cosTextView = (TextView) view.findViewById(R.id.cos_textView);
-		tanTextView = (TextView) view.findViewById(R.id.tan_textView);
+		xEditText = view.findViewById(R.id.x_editText);
+		sinTextView = view.findViewById(R.id.sin_textView);
+		cosTextView = view.findViewById(R.id.cos_textView);
+		tanTextView = view.findViewById(R.id.tan_textView);
 
 		xEditText
 				.setOnEditorActionListener(new TextView.OnEditorActionListener() {
@@ -85,7 +85,7 @@ public class HyperbolicFunctionFragment extends UnitFragment {
 			}
 		});
 
-		ImageView sinCopyImageView = (ImageView) view
+		ImageView sinCopyImageView = view
 				.findViewById(R.id.sin_copy_imageView);
 		sinCopyImageView.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -95,7 +95,7 @@ public class HyperbolicFunctionFragment extends UnitFragment {
 			}
 		});
 
-		ImageView cosCopyImageView = (ImageView) view
+		ImageView cosCopyImageView = view
 				.findViewById(R.id.cos_copy_imageView);
 		cosCopyImageView.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -105,7 +105,7 @@ public class HyperbolicFunctionFragment extends UnitFragment {
 			}
 		});
 
-		ImageView tanCopyImageView = (ImageView) view
+		ImageView tanCopyImageView = view
 				.findViewById(R.id.tan_copy_imageView);
 		tanCopyImageView.setOnClickListener(new View.OnClickListener() {
 			@Override

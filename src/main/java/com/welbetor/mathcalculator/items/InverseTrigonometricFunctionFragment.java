@@ -56,10 +56,10 @@ public class InverseTrigonometricFunctionFragment extends UnitFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        xEditText = (EditText)view.findViewById(R.id.x_editText);
-        sinTextView = (TextView)view.findViewById(R.id.sin_textView);
-        cosTextView = (TextView)view.findViewById(R.id.cos_textView);
-        tanTextView = (TextView)view.findViewById(R.id.tan_textView);
+        xEditText = view.findViewById(R.id.x_editText);
+        sinTextView = view.findViewById(R.id.sin_textView);
+        cosTextView = view.findViewById(R.id.cos_textView);
+        tanTextView = view.findViewById(R.id.tan_textView);
 
         // Returning false leaves the action unconsumed, so the keyboard's default action still
         // runs after the results are refreshed.
@@ -88,7 +88,7 @@ public class InverseTrigonometricFunctionFragment extends UnitFragment {
             }
         });
         //for copy operation in sin result
-        ImageView sinCopyImageView = (ImageView)view.findViewById(R.id.sin_copy_imageView);
+        ImageView sinCopyImageView = view.findViewById(R.id.sin_copy_imageView);
         sinCopyImageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -97,7 +97,7 @@ public class InverseTrigonometricFunctionFragment extends UnitFragment {
         });
 
         //for copy operation in cos result
-        ImageView cosCopyImageView = (ImageView)view.findViewById(R.id.cos_copy_imageView);
+        ImageView cosCopyImageView = view.findViewById(R.id.cos_copy_imageView);
         cosCopyImageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -106,7 +106,7 @@ public class InverseTrigonometricFunctionFragment extends UnitFragment {
         });
 
         //for copy operation in tan result
-        ImageView tanCopyImageView = (ImageView)view.findViewById(R.id.tan_copy_imageView);
+        ImageView tanCopyImageView = view.findViewById(R.id.tan_copy_imageView);
         tanCopyImageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -59,11 +59,11 @@ public class LeastCommonMultipleFragment extends UnitFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        aEditText = (EditText)view.findViewById(R.id.a_editText);
-        bEditText = (EditText)view.findViewById(R.id.b_editText);
-        cEditText = (EditText)view.findViewById(R.id.c_editText);
-        lcmTextView = (TextView)view.findViewById(R.id.lcm_textView);
-        promptLabel = (TextView)view.findViewById(R.id.prompt_label);
+        aEditText = view.findViewById(R.id.a_editText);
+        bEditText = view.findViewById(R.id.b_editText);
+        cEditText = view.findViewById(R.id.c_editText);
+        lcmTextView = view.findViewById(R.id.lcm_textView);
+        promptLabel = view.findViewById(R.id.prompt_label);
 
         aEditText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
@@ -139,7 +139,7 @@ public class LeastCommonMultipleFragment extends UnitFragment {
             }
         });
         //for copy operation
-        ImageView copyImageView = (ImageView)view.findViewById(R.id.gcd_copy_imageView);
+        ImageView copyImageView = view.findViewById(R.id.gcd_copy_imageView);
         copyImageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -155,19 +155,19 @@ public class LeastCommonMultipleFragment extends UnitFragment {
      * and that field is left out.
      */
     public void editTextDidChange(){
-        double a = 0;
+        int a = 0;
         try {
             a = (int)Double.parseDouble(aEditText.getText().toString());
         } catch(Exception e){
 
         }
-        double b = 0;
+        int b = 0;
         try {
             b = (int)Double.parseDouble(bEditText.getText().toString());
         } catch(Exception e){
 
         }
-        double c = 0;
+        int c = 0;
         try {
             c = (int)Double.parseDouble(cEditText.getText().toString());
         } catch(Exception e){
@@ -178,21 +178,21 @@ public class LeastCommonMultipleFragment extends UnitFragment {
         // (b, c), (a, c) is used. With fewer than two nonzero fields the prompt returns to its
         // placeholder.
         if(a != 0 && b != 0 && c != 0){
-            BigInteger res = LCMWith((int)a, (int)b, (int)c);
+            BigInteger res = LCMWith(a, b, c);
             lcmTextView.setText(String.format(Locale.getDefault(), "%d", res));
-            promptLabel.setText(String.format(Locale.getDefault(), "[%d, %d, %d] = %d", (int)a, (int)b, (int)c, res));
+            promptLabel.setText(String.format(Locale.getDefault(), "[%d, %d, %d] = %d", a, b, c, res));
         } else if(a != 0 && b != 0){
-            BigInteger res = LCMWith((int)a, (int)b);
+            BigInteger res = LCMWith(a, b);
             lcmTextView.setText(String.format(Locale.getDefault(), "%d", res));
-            promptLabel.setText(String.format(Locale.getDefault(), "[%d, %d] = %d", (int)a, (int)b, res));
+            promptLabel.setText(String.format(Locale.getDefault(), "[%d, %d] = %d", a, b, res));
         } else if(b != 0 && c != 0) {
-            BigInteger res = LCMWith((int)b, (int)c);
+            BigInteger res = LCMWith(b, c);
             lcmTextView.setText(String.format(Locale.getDefault(), "%d", res));
-            promptLabel.setText(String.format(Locale.getDefault(), "[%d, %d] = %d", (int)b, (int)c, res));
+            promptLabel.setText(String.format(Locale.getDefault(), "[%d, %d] = %d", b, c, res));
         } else if(a != 0 && c != 0){
-            BigInteger res = LCMWith((int)a, (int)c);
+            BigInteger res = LCMWith(a, c);
             lcmTextView.setText(String.format(Locale.getDefault(), "%d", res));
-            promptLabel.setText(String.format(Locale.getDefault(), "[%d, %d] = %d", (int)a, (int)c, res));
+            promptLabel.setText(String.format(Locale.getDefault(), "[%d, %d] = %d", a, c, res));
         } else {
             lcmTextView.setText("");
             promptLabel.setText("[a, b, c] = LCM");

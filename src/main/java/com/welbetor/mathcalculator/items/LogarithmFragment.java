@@ -53,10 +53,10 @@ public class LogarithmFragment extends UnitFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        xEditText = (EditText)view.findViewById(R.id.x_editText);
-        log2TextView = (TextView)view.findViewById(R.id.log2_textView);
-        logeTextView = (TextView)view.findViewById(R.id.loge_textView);
-        log10TextView = (TextView)view.findViewById(R.id.log10_textView);
+        xEditText = view.findViewById(R.id.x_editText);
+        log2TextView = view.findViewById(R.id.log2_textView);
+        logeTextView = view.findViewById(R.id.loge_textView);
+        log10TextView = view.findViewById(R.id.log10_textView);
 
         // Returning false leaves the action unconsumed, so the keyboard's default action still
         // runs.
@@ -85,7 +85,7 @@ public class LogarithmFragment extends UnitFragment {
             }
         });
         //for copy operation in log2 result
-        ImageView copyImageView1 = (ImageView)view.findViewById(R.id.log2_copy_imageView);
+        ImageView copyImageView1 = view.findViewById(R.id.log2_copy_imageView);
         copyImageView1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -93,7 +93,7 @@ public class LogarithmFragment extends UnitFragment {
             }
         });
         //for copy operation in loge result
-        ImageView copyImageView2 = (ImageView)view.findViewById(R.id.loge_copy_imageView);
+        ImageView copyImageView2 = view.findViewById(R.id.loge_copy_imageView);
         copyImageView2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -101,7 +101,7 @@ public class LogarithmFragment extends UnitFragment {
             }
         });
         //for copy operation in log10 result
-        ImageView copyImageView3 = (ImageView)view.findViewById(R.id.log10_copy_imageView);
+        ImageView copyImageView3 = view.findViewById(R.id.log10_copy_imageView);
         copyImageView3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

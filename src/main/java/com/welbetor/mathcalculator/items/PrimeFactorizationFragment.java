@@ -52,9 +52,9 @@ public class PrimeFactorizationFragment extends UnitFragment{
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        mEditText = (EditText)view.findViewById(R.id.m_editText);
-        pfTextView = (TextView)view.findViewById(R.id.pf_textView);
-        promptLabel = (TextView)view.findViewById(R.id.prompt_label);
+        mEditText = view.findViewById(R.id.m_editText);
+        pfTextView = view.findViewById(R.id.pf_textView);
+        promptLabel = view.findViewById(R.id.prompt_label);
 
         mEditText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
@@ -80,7 +80,7 @@ public class PrimeFactorizationFragment extends UnitFragment{
             }
         });
         //for copy operation
-        ImageView copyImageView = (ImageView)view.findViewById(R.id.gcd_copy_imageView);
+        ImageView copyImageView = view.findViewById(R.id.gcd_copy_imageView);
         copyImageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -98,14 +98,14 @@ public class PrimeFactorizationFragment extends UnitFragment{
         }
         // Input is truncated to an int; unparseable text gives 0, and the cast clamps values
         // beyond int range to Integer.MAX_VALUE.
-        double m = 0;
+        int m = 0;
         try {
             m = (int)Double.parseDouble(mEditText.getText().toString());
         } catch(Exception e){
 
         }
 
-        String res = primeFactorizationWith((int)m);
+        String res = primeFactorizationWith(m);
         pfTextView.setText(res);
     }
 

@@ -56,10 +56,10 @@ public class RootingFragment extends UnitFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        xEditText = (EditText)view.findViewById(R.id.x_editText);
-        rooting2TextView = (TextView)view.findViewById(R.id.rooting2_textView);
-        rooting3TextView = (TextView)view.findViewById(R.id.rooting3_textView);
-        rooting4TextView = (TextView)view.findViewById(R.id.rooting4_textView);
+        xEditText = view.findViewById(R.id.x_editText);
+        rooting2TextView = view.findViewById(R.id.rooting2_textView);
+        rooting3TextView = view.findViewById(R.id.rooting3_textView);
+        rooting4TextView = view.findViewById(R.id.rooting4_textView);
 
         // Returning false leaves the action unconsumed, so the keyboard's default action still
         // runs.
@@ -88,7 +88,7 @@ public class RootingFragment extends UnitFragment {
             }
         });
         //for copy operation in square root result
-        ImageView copyImageView1 = (ImageView)view.findViewById(R.id.rooting2_copy_imageView);
+        ImageView copyImageView1 = view.findViewById(R.id.rooting2_copy_imageView);
         copyImageView1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -96,7 +96,7 @@ public class RootingFragment extends UnitFragment {
             }
         });
         //for copy operation in cube root result
-        ImageView copyImageView2 = (ImageView)view.findViewById(R.id.rooting3_copy_imageView);
+        ImageView copyImageView2 = view.findViewById(R.id.rooting3_copy_imageView);
         copyImageView2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -104,7 +104,7 @@ public class RootingFragment extends UnitFragment {
             }
         });
         //for copy operation in fourth root result
-        ImageView copyImageView3 = (ImageView)view.findViewById(R.id.rooting4_copy_imageView);
+        ImageView copyImageView3 = view.findViewById(R.id.rooting4_copy_imageView);
         copyImageView3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
