@@ -64,10 +64,9 @@ public class AngularTransformationFragment extends UnitFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View view = inflater
+        return inflater
                 .inflate(R.layout.fragment_angular_transformation, container,
                         false);
-        return view;
     }
 
     @Override

@@ -102,9 +102,7 @@ public class HexConverterFragment extends UnitFragment {
 		binaryCopyImageView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				String binaryString = binaryEditText.getText().toString()
-						.trim();
-				copyText(binaryString);
+				copyText(binaryEditText.getText().toString().trim());
 			}
 		});
 
@@ -143,8 +141,7 @@ public class HexConverterFragment extends UnitFragment {
 		octalCopyImageView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				String octalString = octalEditText.getText().toString().trim();
-				copyText(octalString);
+				copyText(octalEditText.getText().toString().trim());
 			}
 		});
 
@@ -183,9 +180,7 @@ public class HexConverterFragment extends UnitFragment {
 		decimalCopyImageView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				String decimalString = decimalEditText.getText().toString()
-						.trim();
-				copyText(decimalString);
+				copyText(decimalEditText.getText().toString().trim());
 			}
 		});
 
@@ -226,9 +221,7 @@ public class HexConverterFragment extends UnitFragment {
 				.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						String hexadecimalString = hexadecimalEditText
-								.getText().toString().trim();
-						copyText(hexadecimalString);
+						copyText(hexadecimalEditText.getText().toString().trim());
 					}
 				});
 
@@ -267,8 +260,7 @@ public class HexConverterFragment extends UnitFragment {
 		bit32CopyImageView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				String bit32String = bit32EditText.getText().toString().trim();
-				copyText(bit32String);
+				copyText(bit32EditText.getText().toString().trim());
 			}
 		});
 

@@ -90,8 +90,7 @@ public class HyperbolicFunctionFragment extends UnitFragment {
 		sinCopyImageView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				String sinString = sinTextView.getText().toString().trim();
-				copyText(sinString);
+				copyText(sinTextView.getText().toString().trim());
 			}
 		});
 
@@ -100,8 +99,7 @@ public class HyperbolicFunctionFragment extends UnitFragment {
 		cosCopyImageView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				String cosString = cosTextView.getText().toString().trim();
-				copyText(cosString);
+				copyText(cosTextView.getText().toString().trim());
 			}
 		});
 
@@ -110,8 +108,7 @@ public class HyperbolicFunctionFragment extends UnitFragment {
 		tanCopyImageView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				String tanString = tanTextView.getText().toString().trim();
-				copyText(tanString);
+				copyText(tanTextView.getText().toString().trim());
 			}
 		});
 

@@ -49,8 +49,7 @@ public class InverseTrigonometricFunctionFragment extends UnitFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_inverse_trigonometric_function, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_inverse_trigonometric_function, container, false);
     }
 
     @Override

@@ -52,8 +52,7 @@ public class LeastCommonMultipleFragment extends UnitFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_least_common_multiple, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_least_common_multiple, container, false);
     }
 
     @Override
@@ -203,7 +202,7 @@ public class LeastCommonMultipleFragment extends UnitFragment {
      * Folds pairwise: lcm(4, 6, 10) = lcm(4, lcm(6, 10)) = lcm(4, 30) = 60.
      */
     public BigInteger LCMWith(int a, int b, int c){
-        return (lcm(BigInteger.valueOf(a), lcm(BigInteger.valueOf(b), BigInteger.valueOf(c))));
+        return lcm(BigInteger.valueOf(a), lcm(BigInteger.valueOf(b), BigInteger.valueOf(c)));
     }
 
     public BigInteger LCMWith(int a, int b){

@@ -46,8 +46,7 @@ public class LogarithmFragment extends UnitFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_logarithm, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_logarithm, container, false);
     }
 
     @Override

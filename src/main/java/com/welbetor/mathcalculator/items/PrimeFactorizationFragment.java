@@ -45,8 +45,7 @@ public class PrimeFactorizationFragment extends UnitFragment{
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_prime_factorization, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_prime_factorization, container, false);
     }
 
     @Override
@@ -105,8 +104,7 @@ public class PrimeFactorizationFragment extends UnitFragment{
 
         }
 
-        String res = primeFactorizationWith(m);
-        pfTextView.setText(res);
+        pfTextView.setText(primeFactorizationWith(m));
     }
 
     /**

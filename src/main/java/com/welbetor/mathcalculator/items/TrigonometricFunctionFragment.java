@@ -46,8 +46,7 @@ public class TrigonometricFunctionFragment extends UnitFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
-        View view = inflater.inflate(R.layout.fragment_trigonometric_function, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_trigonometric_function, container, false);
     }
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {

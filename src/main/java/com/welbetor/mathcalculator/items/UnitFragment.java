@@ -99,8 +99,7 @@ class UnitFragment extends EERootAdBannerFragment {
 
     private void showCopy() {
         ImageView iconImageView = new ImageView(getActivity());
-        int iconResId = R.drawable.icon_square_on_square;
-        Drawable icon = AppCompatResources.getDrawable(getActivity(), iconResId);
+        Drawable icon = AppCompatResources.getDrawable(getActivity(), R.drawable.icon_square_on_square);
         icon = EEUtil.tintDrawable(icon, Color.WHITE);
         iconImageView.setImageDrawable(icon);
         // A 50dp icon inside a 120x120 HUD.
