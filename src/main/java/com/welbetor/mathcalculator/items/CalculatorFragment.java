@@ -12,7 +12,7 @@ import com.welbetor.mathcalculator.shared.EESoundHaptics;
 import com.welbetor.mathcalculator.utils.Util;
 
 /**
- * Hosts a four-function calculator. lastOperator holds the left operand as text, lastMark the
+ * Hosts a four-function calculator. lastOperand holds the left operand as text, lastMark the
  * pending operation, resultText the digits being typed, and resultLabel what is shown.
  */
 public class CalculatorFragment extends UnitFragment {
@@ -39,15 +39,15 @@ public class CalculatorFragment extends UnitFragment {
 
 	private String resultText = "0";
 	private TextView resultLabel;
-	private String lastOperator;
+	private String lastOperand;
 	private CalMark lastMark;
 	private double memory = 0;
 
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
-		LinearLayout calculatorKeyboard0View =  view.findViewById(R.id.calculator_header);
-		calculatorKeyboard0View.setOnClickListener(new View.OnClickListener() {
+		LinearLayout calculatorHeaderView =  view.findViewById(R.id.calculator_header);
+		calculatorHeaderView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				// Copies exactly what is displayed, including any trailing operator symbol.
@@ -91,7 +91,7 @@ public class CalculatorFragment extends UnitFragment {
 				// next operator key continues from it. Memory is emptied after a single recall.
 				resultText = String.format("%s", memory);
 				resultLabel.setText(resultText);
-				lastOperator = resultText;
+				lastOperand = resultText;
 				lastMark = CalMark.equal;
 				memory = 0.0;
 			}
@@ -103,7 +103,7 @@ public class CalculatorFragment extends UnitFragment {
 			public void onClick(View view) {
 				EESoundHaptics.shared().playHaptics(getActivity());
 				// Only the chain is reset; memory and lastMark survive a clear.
-				lastOperator = null;
+				lastOperand = null;
 				resultText = "0";
 				resultLabel.setText(resultText);
 			}
@@ -337,8 +337,8 @@ public class CalculatorFragment extends UnitFragment {
 	 */
 	public void doOperator() {
 		double value;
-		if (lastOperator == null) {
-			lastOperator = resultText;
+		if (lastOperand == null) {
+			lastOperand = resultText;
 			resultText = "0";
 			return;
 		}
@@ -351,27 +351,27 @@ public class CalculatorFragment extends UnitFragment {
 		if (lastMark == CalMark.equal) {
 			// keep the displayed value
 		} else if (lastMark == CalMark.add) {
-			value += Double.parseDouble(lastOperator);
+			value += Double.parseDouble(lastOperand);
 		} else if (lastMark == CalMark.subtract) {
-			// Order matters here and for divide, because lastOperator is the left side: with 8
+			// Order matters here and for divide, because lastOperand is the left side: with 8
 			// stored and 3 shown, 8 - 3 gives 5.
-			value = Double.parseDouble(lastOperator) - value;
+			value = Double.parseDouble(lastOperand) - value;
 		} else if (lastMark == CalMark.multiply) {
-			value *= Double.parseDouble(lastOperator);
+			value *= Double.parseDouble(lastOperand);
 		} else if (lastMark == CalMark.divide) {
-			value = Double.parseDouble(lastOperator) / value;
+			value = Double.parseDouble(lastOperand) / value;
 		} else {
 			value = 0.0;
 		}
 		
-		// Whole results show without a fraction (5, not 5.0). lastOperator still gets the double
+		// Whole results show without a fraction (5, not 5.0). lastOperand still gets the double
 		// form "5.0", which parses back the same way.
 		if (Util.isIntegerForDouble(value)) {
 			resultLabel.setText(String.format("%s", (long)value));
 		} else {
 			resultLabel.setText(String.format("%s", value));
 		}
-		lastOperator = String.format("%s", value);
+		lastOperand = String.format("%s", value);
 		// The next digit then starts a new number instead of appending to the result.
 		resultText = "0";
 	}
