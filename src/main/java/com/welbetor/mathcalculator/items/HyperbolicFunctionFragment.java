@@ -140,13 +140,13 @@ public class HyperbolicFunctionFragment extends UnitFragment {
 
 		// Input 180 gives x = π, so sinh ≈ 11.5487, cosh ≈ 11.5920 and tanh ≈ 0.9963. Past about
 		// 40,700 degrees (x ≈ 710.5), sinh and cosh overflow to infinity while tanh stays at ±1.
-		double sin = Math.sinh(x);
-		double cos = Math.cosh(x);
-		double tan = Math.tanh(x);
+		double sinh = Math.sinh(x);
+		double cosh = Math.cosh(x);
+		double tanh = Math.tanh(x);
 
-		sinTextView.setText(Util.numberStringForDouble(sin));
-		cosTextView.setText(Util.numberStringForDouble(cos));
-		tanTextView.setText(Util.numberStringForDouble(tan));
+		sinTextView.setText(Util.numberStringForDouble(sinh));
+		cosTextView.setText(Util.numberStringForDouble(cosh));
+		tanTextView.setText(Util.numberStringForDouble(tanh));
 	}
 
 }

@@ -84,24 +84,24 @@ public class LogarithmFragment extends UnitFragment {
             }
         });
         //for copy operation in log2 result
-        ImageView copyImageView1 = view.findViewById(R.id.log2_copy_imageView);
-        copyImageView1.setOnClickListener(new View.OnClickListener() {
+        ImageView log2CopyImageView = view.findViewById(R.id.log2_copy_imageView);
+        log2CopyImageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 copyText(log2TextView.getText().toString().trim());
             }
         });
         //for copy operation in loge result
-        ImageView copyImageView2 = view.findViewById(R.id.loge_copy_imageView);
-        copyImageView2.setOnClickListener(new View.OnClickListener() {
+        ImageView logeCopyImageView = view.findViewById(R.id.loge_copy_imageView);
+        logeCopyImageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 copyText(logeTextView.getText().toString().trim());
             }
         });
         //for copy operation in log10 result
-        ImageView copyImageView3 = view.findViewById(R.id.log10_copy_imageView);
-        copyImageView3.setOnClickListener(new View.OnClickListener() {
+        ImageView log10CopyImageView = view.findViewById(R.id.log10_copy_imageView);
+        log10CopyImageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 copyText(log10TextView.getText().toString().trim());

@@ -87,24 +87,24 @@ public class RootingFragment extends UnitFragment {
             }
         });
         //for copy operation in square root result
-        ImageView copyImageView1 = view.findViewById(R.id.rooting2_copy_imageView);
-        copyImageView1.setOnClickListener(new View.OnClickListener() {
+        ImageView rooting2CopyImageView = view.findViewById(R.id.rooting2_copy_imageView);
+        rooting2CopyImageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 copyText(rooting2TextView.getText().toString().trim());
             }
         });
         //for copy operation in cube root result
-        ImageView copyImageView2 = view.findViewById(R.id.rooting3_copy_imageView);
-        copyImageView2.setOnClickListener(new View.OnClickListener() {
+        ImageView rooting3CopyImageView = view.findViewById(R.id.rooting3_copy_imageView);
+        rooting3CopyImageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 copyText(rooting3TextView.getText().toString().trim());
             }
         });
         //for copy operation in fourth root result
-        ImageView copyImageView3 = view.findViewById(R.id.rooting4_copy_imageView);
-        copyImageView3.setOnClickListener(new View.OnClickListener() {
+        ImageView rooting4CopyImageView = view.findViewById(R.id.rooting4_copy_imageView);
+        rooting4CopyImageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 copyText(rooting4TextView.getText().toString().trim());

@@ -44,7 +44,7 @@ class UnitFragment extends EERootAdBannerFragment {
             backImageView.setVisibility(View.INVISIBLE);
             backLabel.setVisibility(View.INVISIBLE);
         } else {
-            backImageView.setOnClickListener(view1 -> {
+            backImageView.setOnClickListener(v -> {
                 // The keyboard is hidden before the activity finishes so it does not stay up over
                 // the previous screen. The back label does the same.
                 InputMethodManager inputManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -55,7 +55,7 @@ class UnitFragment extends EERootAdBannerFragment {
                 getActivity().finish();
             });
 
-            backLabel.setOnClickListener(view12 -> {
+            backLabel.setOnClickListener(v -> {
                 InputMethodManager inputManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                 View currentFocusedView = getActivity().getCurrentFocus();
                 if (currentFocusedView != null && inputManager != null) {
