@@ -28,11 +28,11 @@ public class Util {
     }
 
     /**
-     * A result for display: a whole value without ".0" (3, not 3.0), any other value as Java
-     * writes the double.
+     * A result for display: a whole value that a long holds without ".0" (3, not 3.0), any other
+     * value as Java writes the double.
      */
     public static String numberStringForDouble(double value) {
-        if (value == (long) value) {
+        if (isIntegerForDouble(value)) {
             return Long.toString((long) value);
         }
         return Double.toString(value);

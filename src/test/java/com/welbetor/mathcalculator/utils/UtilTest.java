@@ -37,6 +37,8 @@ public class UtilTest {
         assertEquals("0.5", Util.numberStringForDouble(0.5));
         assertEquals("6.123233995736766E-17", Util.numberStringForDouble(6.123233995736766E-17));
         assertEquals("1.0E20", Util.numberStringForDouble(1e20));
+        // 2^63 is past the long range, so it is not shown as Long.MAX_VALUE.
+        assertEquals("9.223372036854776E18", Util.numberStringForDouble(Math.pow(2, 63)));
         assertEquals("NaN", Util.numberStringForDouble(Double.NaN));
         assertEquals("-Infinity", Util.numberStringForDouble(Double.NEGATIVE_INFINITY));
     }
